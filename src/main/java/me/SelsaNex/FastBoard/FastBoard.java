@@ -13,8 +13,9 @@ import me.SelsaNex.FastBoard.files.Config;
 import me.SelsaNex.FastBoard.files.Language;
 import me.SelsaNex.FastBoard.managers.Handler;
 import me.SelsaNex.FastBoard.managers.PlayerBoard;
-import me.SelsaNex.FastBoard.utils.Metrics;
 
+import org.bstats.bukkit.Metrics;
+import org.bstats.charts.SimplePie;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -33,6 +34,12 @@ public class FastBoard extends JavaPlugin {
 
     public static final String fastboard = "[FastBoard] ";
 
+    /**
+     * The plug-in's service id on bStats, which bStats gives a plug-in when it is registered
+     * there; the sources don't hold it, so it is set here.
+     */
+    public static final int bstats = 0;
+
     @Override
     public void onEnable() {
         // Set first, because the listeners and command classes reach the plugin through this
@@ -50,8 +57,8 @@ public class FastBoard extends JavaPlugin {
         new Config();
         new Language();
         Handler.call().setup();
-        Metrics metrics = new Metrics(this);
-        metrics.addCustomChart(new Metrics.SimplePie("scoreboards", () -> String.valueOf(Config.call.getConfigurationSection("scoreboards").getKeys(false).size())));
+        Metrics metrics = new Metrics(this, bstats);
+        metrics.addCustomChart(new SimplePie("scoreboards", () -> String.valueOf(Config.call.getConfigurationSection("scoreboards").getKeys(false).size())));
         // Players already online get no login event, so they are assigned here. Each gets the
         // first scoreboard, in the order the section yields its keys, whose permission they hold.
         // Players holding none get no entry.

@@ -1,0 +1,26 @@
+// Stand-in for the server console as a command sender: it holds every permission and its
+// messages print as they are.
+package org.bukkit.command;
+
+import org.bukkit.Server;
+
+public class ConsoleCommandSender implements CommandSender {
+
+    private final Server server;
+
+    public ConsoleCommandSender(Server server) {
+        this.server = server;
+    }
+
+    public String getName() {
+        return "CONSOLE";
+    }
+
+    public boolean hasPermission(String name) {
+        return true;
+    }
+
+    public void sendMessage(String message) {
+        server.print(message);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Bukkit's ScoreboardManager: the main scoreboard that players start on, and fresh ones.
+package org.bukkit.scoreboard;
+
+public class ScoreboardManager {
+
+    private final Scoreboard main = new Scoreboard();
+
+    public Scoreboard getMainScoreboard() {
+        return main;
+    }
+
+    public Scoreboard getNewScoreboard() {
+        return new Scoreboard();
+    }
+}
