@@ -73,11 +73,12 @@ public class Server {
     }
 
     /**
-     * Loads every source (a plug-in jar, or a folder of classes with plugin.yml) before enabling
-     * any of them.
+     * Creates the plugins folder if need be, and loads every source (a plug-in jar, or a folder of
+     * classes with plugin.yml) before enabling any of them.
      */
     public void start(List<File> sources) {
         this.sources = sources;
+        new File(folder, "plugins").mkdirs();
         pluginManager.loadPlugins(new File(folder, "plugins"), sources);
         pluginManager.enablePlugins();
     }
