@@ -54,6 +54,13 @@ abstract class PluginTest {
         return output();
     }
 
+    /**
+     * What the player's sidebar shows: its title, then its lines.
+     */
+    List<String> board(String player) {
+        return run("board " + player).lines().toList();
+    }
+
     String output() {
         return out.toString(StandardCharsets.UTF_8);
     }

@@ -89,14 +89,14 @@ public class PlayerBoard {
     }
 
     /**
-     * Shows the current frame, then picks the next one. When title.random is true it is random;
+     * Shows the current frame, then picks the next one. When title.random.use is true it is random;
      * otherwise the index advances and wraps, so 3 titles give 0, 1, 2, 0. An empty list throws at
      * get.
      */
     public void updateTitle() {
         getObjective().setDisplayName(ChatColor.translateAlternateColorCodes('&', Config.call.getStringList("scoreboards." + group + ".title.list").get(animate.get(0))));
         if (Config.call.contains("scoreboards." + group + ".title.random")) {
-            if (Config.call.getBoolean("scoreboards." + group + ".title.random") && Config.call.getStringList("scoreboards." + group + ".title.list").size() > 0) {
+            if (Config.call.getBoolean("scoreboards." + group + ".title.random.use") && Config.call.getStringList("scoreboards." + group + ".title.list").size() > 0) {
                 animate.set(0, random(0, Config.call.getStringList("scoreboards." + group + ".title.list").size()));
             } else {
                 animate.set(0, animate.get(0) + 1);
@@ -127,7 +127,7 @@ public class PlayerBoard {
             // A random line picks its frame before drawing. A sequential one draws the current
             // frame, then advances and wraps like the title.
             if (Config.call.contains("scoreboards." + group + ".scoreboard." + line + ".random")) {
-                if (Config.call.getBoolean("scoreboards." + group + ".scoreboard." + line + ".random") && Config.call.getStringList("scoreboards." + group + ".scoreboard." + line + ".list").size() > 0) {
+                if (Config.call.getBoolean("scoreboards." + group + ".scoreboard." + line + ".random.use") && Config.call.getStringList("scoreboards." + group + ".scoreboard." + line + ".list").size() > 0) {
                     animate.set(Integer.valueOf(line), random(0, Config.call.getStringList("scoreboards." + group + ".scoreboard." + line + ".list").size()));
                     LineUpdater(objective, Integer.valueOf(line));
                 } else {
