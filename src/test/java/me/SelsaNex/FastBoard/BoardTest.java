@@ -16,7 +16,7 @@ class BoardTest extends PluginTest {
      * lines; line 1 is over the 40-character limit.
      */
     void testBoard(boolean random, int updateTitle, int updateText) throws Exception {
-        config("update-check: false\nupdate-title: " + updateTitle + "\nupdate-text: " + updateText + "\n"
+        write("config.yml", "update-check: false\nupdate-title: " + updateTitle + "\nupdate-text: " + updateText + "\n"
                 + "scoreboards:\n  test:\n    permission: fastboard.test\n    worlds: {use: true, list: [world]}\n"
                 + "    title: {random: {use: " + random + "}, list: [A, B, C]}\n"
                 + "    scoreboard:\n      4: {random: {use: " + random + "}, list: [x, y]}\n"

@@ -39,8 +39,7 @@ class CommandTest extends PluginTest {
 
     @Test
     void errorsAndMissingNodesGetTheirMessages() throws Exception {
-        Files.createDirectories(file("").toPath());
-        Files.writeString(file("language.yml").toPath(), "player:\n  fastboard:\n    command: {permission: [no command]}\n"
+        write("language.yml", "player:\n  fastboard:\n    command: {permission: [no command]}\n"
                 + "    help: {permission: [no help]}\n    reload: {permission: [no reload]}\n    view: {permission: [no view]}\n");
         start();
         run("perm Steve fastboard.command", "perm Alex fastboard.command", "perm Alex fastboard.command.view", "join Steve", "join Alex");

@@ -50,7 +50,7 @@ class HooksTest extends PluginTest {
      * player's board shows below its title.
      */
     List<String> placeholderBoard(String flags) throws Exception {
-        config("update-check: false\n" + flags + "scoreboards:\n  test:\n    permission: fastboard.test\n    title: {list: [T]}\n"
+        write("config.yml", "update-check: false\n" + flags + "scoreboards:\n  test:\n    permission: fastboard.test\n    title: {list: [T]}\n"
                 + "    scoreboard:\n      3: {list: ['w:{listapi_player_world_name}']}\n"
                 + "      2: {list: ['%player_name% {fastboard_group}']}\n      1: {list: ['n:{listapi_player_name}']}\n");
         start();
@@ -72,7 +72,7 @@ class HooksTest extends PluginTest {
         assertEquals(List.of("3 w:{listapi_player_world_name}", "2 %player_name% {fastboard_group}", "1 n:{listapi_player_name}"),
                 placeholderBoard("placeholders: {ListAPI: false, PlaceholderAPI: false}\n"));
 
-        config("update-check: false\n");
+        write("config.yml", "update-check: false\n");
         start();
         run("tick 50");
         Thread.sleep(300);

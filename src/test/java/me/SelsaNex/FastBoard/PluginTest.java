@@ -70,11 +70,12 @@ abstract class PluginTest {
     }
 
     /**
-     * Writes config.yml before the start; the keys it leaves out get their defaults.
+     * Writes config.yml or language.yml before the start; the keys it leaves out get their
+     * defaults.
      */
-    void config(String yaml) throws IOException {
-        file("config.yml").getParentFile().mkdirs();
-        Files.writeString(file("config.yml").toPath(), yaml);
+    void write(String name, String yaml) throws IOException {
+        file(name).getParentFile().mkdirs();
+        Files.writeString(file(name).toPath(), yaml);
     }
 
     @AfterEach

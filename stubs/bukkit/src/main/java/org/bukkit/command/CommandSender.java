@@ -3,9 +3,5 @@ package org.bukkit.command;
 
 public interface CommandSender {
 
-    String getName();
-
-    boolean hasPermission(String name);
-
     void sendMessage(String message);
 }

@@ -1,5 +1,4 @@
-// Stand-in for the server console as a command sender: it holds every permission and its
-// messages print as they are.
+// Stand-in for the server console as a command sender: its messages print as they are.
 package org.bukkit.command;
 
 import org.bukkit.Server;
@@ -10,14 +9,6 @@ public class ConsoleCommandSender implements CommandSender {
 
     public ConsoleCommandSender(Server server) {
         this.server = server;
-    }
-
-    public String getName() {
-        return "CONSOLE";
-    }
-
-    public boolean hasPermission(String name) {
-        return true;
     }
 
     public void sendMessage(String message) {
