@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.bukkit.scoreboard.Objective;
 import org.junit.jupiter.api.Test;
 
 class BoardTest extends PluginTest {
@@ -27,13 +28,16 @@ class BoardTest extends PluginTest {
     }
 
     @Test
-    void loginGivesFirstPermittedBoardInConfigOrder() throws Exception {
+    void loginGivesFirstPermittedBoardInConfigOrderAndKeepsTheMainScoreboard() throws Exception {
         start();
+        Objective kills = server.getScoreboardManager().getMainScoreboard().registerNewObjective("kills", "dummy");
+        kills.getScore("Steve").setScore(3);
         run("perm Steve fastboard.default", "perm Steve fastboard.pvplevels", "perm Alex fastboard.pvplevels",
                 "join Steve", "join Alex", "join Bob");
         assertEquals("§e§lB", board("Steve").get(0));
         assertEquals("§b§le", board("Alex").get(0));
         assertEquals("Bob has no sidebar\n", run("board Bob"));
+        assertEquals(3, kills.getScore("Steve").getScore());
     }
 
     @Test

@@ -6,14 +6,20 @@ import me.SelsaNex.FastBoard.managers.PlayerBoard;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerLoginEvent;
 
 public class Login implements Listener {
 
-    @EventHandler
+    @EventHandler(priority = EventPriority.MONITOR)
     public void onLogin(PlayerLoginEvent e) {
         Player player = e.getPlayer();
+        // A refused login gets no quit event, so only an allowed one, as it stands after every
+        // other handler, gets an entry.
+        if (e.getResult() != PlayerLoginEvent.Result.ALLOWED) {
+            return;
+        }
         // Login fires before join, so the entry exists when Join draws it. The first permitted
         // scoreboard in key order wins, and a player matching none gets no entry.
         for (String scoreboard : Config.call.getConfigurationSection("scoreboards").getKeys(false)) {

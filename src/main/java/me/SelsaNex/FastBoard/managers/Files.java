@@ -5,6 +5,8 @@ import com.google.common.io.ByteStreams;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import me.SelsaNex.FastBoard.FastBoard;
 
@@ -66,8 +68,8 @@ public class Files {
     }
 
     private void copy(String filename, File file) {
-        try {
-            ByteStreams.copy(FastBoard.call.getResource(filename), new FileOutputStream(file));
+        try (InputStream input = FastBoard.call.getResource(filename); OutputStream output = new FileOutputStream(file)) {
+            ByteStreams.copy(input, output);
         } catch (IOException e) {
             e.printStackTrace();
         }

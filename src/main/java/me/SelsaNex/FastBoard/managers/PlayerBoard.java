@@ -27,9 +27,12 @@ public class PlayerBoard {
     public PlayerBoard(Player player, String group) {
         this.player = player;
         this.group = group;
-        // Every entry already on the player's scoreboard is cleared before this board fills it.
-        for (String entries : player.getScoreboard().getEntries()) {
-            player.getScoreboard().resetScores(entries);
+        // Every entry already on the player's own scoreboard is cleared before this board fills it;
+        // the server's main scoreboard, shared with everyone, is left alone.
+        if (!player.getScoreboard().equals(FastBoard.call.getServer().getScoreboardManager().getMainScoreboard())) {
+            for (String entries : player.getScoreboard().getEntries()) {
+                player.getScoreboard().resetScores(entries);
+            }
         }
         ArrayList<Integer> scores = new ArrayList<>();
         // Line keys must parse as integers. animate gets max+1 zeroed slots: keys 1, 5 and 12 give

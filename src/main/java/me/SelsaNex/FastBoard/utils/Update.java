@@ -27,21 +27,21 @@ public class Update {
                     try {
                         FastBoard.logger.info("[FastBoard] Checking for an update...");
                         URL url = new URL("https://updates.example/public/FastBoard/version.txt");
-                        BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(url.openStream()));
-                        String string;
-                        // Every line of the response is checked against the plugin version, and
-                        // each line logs its own result.
-                        while ((string = bufferedreader.readLine()) != null) {
-                            String newversion = string;
-                            // Any difference counts as a release, older or newer; case is ignored
-                            // and versions are not ordered.
-                            if (!FastBoard.call.getDescription().getVersion().equalsIgnoreCase(newversion)) {
-                                FastBoard.logger.warning("[FastBoard] Version: " + newversion + " has been released! you are currently using version: " + FastBoard.call.getDescription().getVersion());
-                            } else {
-                                FastBoard.logger.info("[FastBoard] You are using the latest version of FastBoard (" + FastBoard.call.getDescription().getVersion() + ")");
+                        try (BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                            String string;
+                            // Every line of the response is checked against the plugin version, and
+                            // each line logs its own result.
+                            while ((string = bufferedreader.readLine()) != null) {
+                                String newversion = string;
+                                // Any difference counts as a release, older or newer; case is ignored
+                                // and versions are not ordered.
+                                if (!FastBoard.call.getDescription().getVersion().equalsIgnoreCase(newversion)) {
+                                    FastBoard.logger.warning("[FastBoard] Version: " + newversion + " has been released! you are currently using version: " + FastBoard.call.getDescription().getVersion());
+                                } else {
+                                    FastBoard.logger.info("[FastBoard] You are using the latest version of FastBoard (" + FastBoard.call.getDescription().getVersion() + ")");
+                                }
                             }
                         }
-                        bufferedreader.close();
                     } catch (IOException e) {
                         FastBoard.logger.severe("[FastBoard] Error when checking for a new update!");
                     }

@@ -1,4 +1,5 @@
 // Stand-in for Bukkit's EventHandler: marks a listener's method that the server calls with an event.
+// The stand-in server calls handlers in the order they were registered, whatever their priority.
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;
@@ -9,4 +10,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface EventHandler {
+
+    EventPriority priority() default EventPriority.NORMAL;
 }
