@@ -13,6 +13,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
+import org.bukkit.scoreboard.Scoreboard;
 
 /**
  * One sidebar per player. animate holds the current list index for each line number, and slot 0
@@ -30,15 +31,15 @@ public class PlayerBoard {
         // Every entry already on the player's own scoreboard is cleared before this board fills it;
         // the server's main scoreboard, shared with everyone, is left alone.
         if (!player.getScoreboard().equals(FastBoard.call.getServer().getScoreboardManager().getMainScoreboard())) {
-            for (String entries : player.getScoreboard().getEntries()) {
-                player.getScoreboard().resetScores(entries);
+            for (String entry : player.getScoreboard().getEntries()) {
+                player.getScoreboard().resetScores(entry);
             }
         }
         ArrayList<Integer> scores = new ArrayList<>();
         // Line keys must parse as integers. animate gets max+1 zeroed slots: keys 1, 5 and 12 give
         // 13 slots. An empty section makes Collections.max throw.
-        for (String list : Config.call.getConfigurationSection("scoreboards." + group + ".scoreboard").getKeys(false)) {
-            scores.add(Integer.valueOf(list));
+        for (String line : Config.call.getConfigurationSection("scoreboards." + group + ".scoreboard").getKeys(false)) {
+            scores.add(Integer.valueOf(line));
         }
         for (int i = 0; i <= Collections.max(scores); i++) {
             animate.add(0);
@@ -65,7 +66,7 @@ public class PlayerBoard {
      * Reuses FastBoardSB if present, so repeated calls never register the same name twice.
      */
     public Objective getObjective() {
-        org.bukkit.scoreboard.Objective objective;
+        Objective objective;
         if (player.getScoreboard().getObjective("FastBoardSB") != null) {
             objective = player.getScoreboard().getObjective("FastBoardSB");
         } else {
@@ -80,11 +81,11 @@ public class PlayerBoard {
         if (player.getScoreboard().equals(FastBoard.call.getServer().getScoreboardManager().getMainScoreboard())) {
             player.setScoreboard(FastBoard.call.getServer().getScoreboardManager().getNewScoreboard());
         }
-        org.bukkit.scoreboard.Scoreboard scoreboard = player.getScoreboard();
+        Scoreboard scoreboard = player.getScoreboard();
         // Title and lines are filled before the sidebar slot is set.
         updateTitle();
         updateText();
-        org.bukkit.scoreboard.Objective objective = getObjective();
+        Objective objective = getObjective();
         if (objective.getDisplaySlot() != DisplaySlot.SIDEBAR) {
             objective.setDisplaySlot(DisplaySlot.SIDEBAR);
         }
@@ -116,7 +117,7 @@ public class PlayerBoard {
     }
 
     public void updateText() {
-        org.bukkit.scoreboard.Objective objective = getObjective();
+        Objective objective = getObjective();
         // space restarts on each call, so the nth blank line always gets n+1 spaces and keeps the
         // same entry between updates.
         String space = " ";
@@ -176,10 +177,10 @@ public class PlayerBoard {
 
     public void ScoreReplacer(Objective objective, int score, String replace) {
         // Remove any other entry that currently holds this score before setting the new text
-        for (String entries : objective.getScoreboard().getEntries()) {
-            if (objective.getScore(entries).getScore() == score) {
-                if (!objective.getScore(entries).getEntry().equalsIgnoreCase(replace)) {
-                    objective.getScoreboard().resetScores(objective.getScore(entries).getEntry());
+        for (String entry : objective.getScoreboard().getEntries()) {
+            if (objective.getScore(entry).getScore() == score) {
+                if (!objective.getScore(entry).getEntry().equalsIgnoreCase(replace)) {
+                    objective.getScoreboard().resetScores(objective.getScore(entry).getEntry());
                 }
             }
         }
