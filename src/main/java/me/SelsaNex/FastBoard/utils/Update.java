@@ -28,11 +28,10 @@ public class Update {
                         FastBoard.logger.info("[FastBoard] Checking for an update...");
                         URL url = new URL("https://updates.example/public/FastBoard/version.txt");
                         try (BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(url.openStream()))) {
-                            String string;
+                            String newversion;
                             // Every line of the response is checked against the plugin version, and
                             // each line logs its own result.
-                            while ((string = bufferedreader.readLine()) != null) {
-                                String newversion = string;
+                            while ((newversion = bufferedreader.readLine()) != null) {
                                 // Any difference counts as a release, older or newer; case is ignored
                                 // and versions are not ordered.
                                 if (!FastBoard.call.getDescription().getVersion().equalsIgnoreCase(newversion)) {
